@@ -97,32 +97,31 @@ public class pririnex_2Test {
 			}
 	}
 
+	// Clicks plain, then checks its label, the plain others, and which cells of row 0 are framed
+	// and shaded ('#' for yes, '.' for no)
+	void assertSelects(String plain, String label, String framed, String shaded) {
+		click(plain);
+		assertEquals(label, checkbox(plain).getLabel());
+		assertOthersPlain(checkbox(plain));
+		BufferedImage img = paint();
+		for (int j = 0; j < 6; j++) {
+			assertEquals("frame " + j, framed.charAt(j) == '#', has(img, 0, j, Color.black));
+			assertEquals("shade " + j, shaded.charAt(j) == '#', has(img, 0, j, shade));
+		}
+	}
+
 	@Test
 	public void letterGivenColourCountsFramesAndShades() {
 		applet.track = knownGrid();
 		click("P(Red|X)");
-		click("P(O|Blue)");
-		assertEquals("P(O|Blue) = 2/3 = 0.667", checkbox("P(O|Blue)").getLabel());
-		assertOthersPlain(checkbox("P(O|Blue)"));
-		BufferedImage img = paint();
-		for (int j = 0; j < 6; j++) {
-			assertEquals("frame " + j, j <= 2, has(img, 0, j, Color.black));
-			assertEquals("shade " + j, j <= 1, has(img, 0, j, shade));
-		}
+		assertSelects("P(O|Blue)", "P(O|Blue) = 2/3 = 0.667", "###...", "##....");
 	}
 
 	@Test
 	public void colourGivenLetterCountsFramesAndShades() {
 		applet.track = knownGrid();
 		click("P(O|Blue)");
-		click("P(Blue|O)");
-		assertEquals("P(Blue|O) = 2/4 = 0.500", checkbox("P(Blue|O)").getLabel());
-		assertOthersPlain(checkbox("P(Blue|O)"));
-		BufferedImage img = paint();
-		for (int j = 0; j < 6; j++) {
-			assertEquals("frame " + j, j != 2 && j != 5, has(img, 0, j, Color.black));
-			assertEquals("shade " + j, j <= 1, has(img, 0, j, shade));
-		}
+		assertSelects("P(Blue|O)", "P(Blue|O) = 2/4 = 0.500", "##.##.", "##....");
 	}
 
 	@Test
@@ -145,10 +144,6 @@ public class pririnex_2Test {
 	@Test
 	public void colourNotInGridGivesNaN() {
 		applet.track = knownGrid();
-		click("P(X|Purple)");
-		assertEquals("P(X|Purple) = 0/0 = NaN", checkbox("P(X|Purple)").getLabel());
-		BufferedImage img = paint();
-		for (int j = 0; j < 6; j++)
-			assertFalse("frame " + j, has(img, 0, j, Color.black));
+		assertSelects("P(X|Purple)", "P(X|Purple) = 0/0 = NaN", "......", "......");
 	}
 }
