@@ -248,7 +248,7 @@ public class pririnex_2 extends Applet {
 							// If no cell has this colour, total is 0 and the double division gives
 							// NaN rather than throwing.
 							checkbox[i][j][k].setLabel("P(" + s[i] + "|" + color[j] + ") = "
-								+ found + "/" + total + " = " + Utility.format((double)found/(double)total,3));
+								+ found + "/" + total + " = " + Utility.format((double)found/total,3));
 						} else {
 							// The offset of 100 keeps colour-given-letter selections apart from
 							// letter-given-colour ones, which never exceed 21.
@@ -261,7 +261,7 @@ public class pririnex_2 extends Applet {
 											found++;
 									}
 							checkbox[i][j][k].setLabel("P(" + color[j] + "|" + s[i] + ") = "
-								+ found + "/" + total + " = " + Utility.format((double)found/(double)total,3));
+								+ found + "/" + total + " = " + Utility.format((double)found/total,3));
 						}
 						repaint();
 					}
