@@ -100,7 +100,7 @@ public class pririnex_2 extends Applet {
 		checkboxfalse = new Checkbox();
 		checkboxfalse.setCheckboxGroup(checkboxGroup1);
 		label1.setText("Please click on one of the radio buttons to see the conditional probability:");
-		label1.setFont(new Font("Dialog", 0, 12));
+		label1.setFont(new Font("Dialog", Font.PLAIN, 12));
 		label1.setBounds(new Rectangle(20, 225, 480, 20));
 		this.add(button1, null);
 		this.add(label1, null);
@@ -123,7 +123,7 @@ public class pririnex_2 extends Applet {
 	public void paint(Graphics g) {
 		int xOffset = 0;
 		int yOffset = 30;
-		Color[] c = {Color.red,Color.blue,new Color(255,0,255)};
+		Color[] c = {Color.red,Color.blue,Color.magenta};
 		// Create a blank off-screen image the size of the applet
 		Image offscreenImg = createImage(getSize().width,getSize().height);
 		// Get the off-screen graphics to draw on

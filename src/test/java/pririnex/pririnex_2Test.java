@@ -20,7 +20,7 @@ import org.junit.Test;
  * display (xvfb-run).
  */
 public class pririnex_2Test {
-	static final Color[] c = {Color.red, Color.blue, new Color(255,0,255)};
+	static final Color[] c = {Color.red, Color.blue, Color.magenta};
 	static final Color shade = new Color(225,225,225);
 	// Row 0 is Blue O, Blue O, Blue X, Red O, Red O, Red X; all else Red X. No Purple.
 	static final int[] row0 = {11, 11, 10, 1, 1, 0};
