@@ -22,7 +22,8 @@ import java.util.Random;
  * given colour, or colour given letter) counted from that grid.
  */
 public class pririnex_2 extends Applet {
-	private boolean isStandalone = false;	private CheckboxGroup checkboxGroup1 = new CheckboxGroup();
+	private boolean isStandalone = false;
+	private CheckboxGroup checkboxGroup1 = new CheckboxGroup();
 
 	Random r = new Random();
 	/**
